@@ -34,13 +34,15 @@ class SeamlessShadersTest {
 
         assertEquals(List.of("Shader: a.zip", "Shader: b-folder", "Shader: c.zip"),
                 actionBar(run("right", "look around", "right", "right")));
-        assertEquals("c.zip", savedConfig().getProperty("shaderPack"));
-        assertEquals("true", savedConfig().getProperty("enableShaders"));
+        Properties saved = savedConfig();
+        assertEquals("c.zip", saved.getProperty("shaderPack"));
+        assertEquals("true", saved.getProperty("enableShaders"));
 
         // The second start begins at the saved c.zip, the last pack, so its first press wraps to None.
         assertEquals(List.of("Shader: None"), actionBar(run("right")));
-        assertEquals("(internal)", savedConfig().getProperty("shaderPack"));
-        assertEquals("false", savedConfig().getProperty("enableShaders"));
+        saved = savedConfig();
+        assertEquals("(internal)", saved.getProperty("shaderPack"));
+        assertEquals("false", saved.getProperty("enableShaders"));
     }
 
     @Test
