@@ -1,6 +1,7 @@
 package com.ss;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -50,6 +51,14 @@ class SeamlessShadersTest {
         packs();
 
         assertEquals(List.of("Shader: c.zip", "Shader: b-folder"), actionBar(run("left", "left")));
+    }
+
+    @Test
+    void aConfigThatIrisCannotReadEndsInARedChatLine() throws Exception {
+        Files.createDirectories(gameDir.resolve("config"));
+        Files.writeString(gameDir.resolve("config/iris.properties"), "shaderPack=\\uZZZZ");
+
+        assertTrue(run("right").contains("[chat] Failed to switch shader. Check logs for details."));
     }
 
     private void packs() throws IOException {
